@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's Element: mouse, key and character input, unhandled by default.
+package net.minecraft;
+
+public interface class_364 {
+	default boolean method_25402(double mouseX, double mouseY, int button) {
+		return false;
+	}
+
+	default boolean method_25403(double mouseX, double mouseY, int button, double dragX, double dragY) {
+		return false;
+	}
+
+	default boolean method_25406(double mouseX, double mouseY, int button) {
+		return false;
+	}
+
+	default boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
+		return false;
+	}
+
+	default boolean method_16803(int keyCode, int scanCode, int modifiers) {
+		return false;
+	}
+
+	default boolean method_25400(char chr, int modifiers) {
+		return false;
+	}
+
+	default void method_25365(boolean focused) {
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's client world.
+package net.minecraft;
+
+public class class_638 {
+}
