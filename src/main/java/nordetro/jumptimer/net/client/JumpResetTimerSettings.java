@@ -39,9 +39,9 @@ public final class JumpResetTimerSettings {
 		} catch (IOException exception) {
 			return;
 		}
-		displayEnabled = Boolean.parseBoolean(properties.getProperty("displayEnabled", Boolean.toString(displayEnabled)));
-		continuousDisplay = Boolean.parseBoolean(properties.getProperty("continuousDisplay", Boolean.toString(continuousDisplay)));
-		customHudPosition = Boolean.parseBoolean(properties.getProperty("customHudPosition", Boolean.toString(customHudPosition)));
+		displayEnabled = parseBoolean(properties, "displayEnabled", displayEnabled);
+		continuousDisplay = parseBoolean(properties, "continuousDisplay", continuousDisplay);
+		customHudPosition = parseBoolean(properties, "customHudPosition", customHudPosition);
 		greenEndMs = parseInt(properties, "greenEndMs", greenEndMs);
 		yellowEndMs = parseInt(properties, "yellowEndMs", yellowEndMs);
 		resetTimeoutMs = parseInt(properties, "resetTimeoutMs", resetTimeoutMs);
@@ -129,6 +129,11 @@ public final class JumpResetTimerSettings {
 
 	private static int clamp(int value, int min, int max) {
 		return Math.max(min, Math.min(max, value));
+	}
+
+	private static boolean parseBoolean(Properties properties, String key, boolean fallback) {
+		String value = properties.getProperty(key, Boolean.toString(fallback));
+		return value.equals("true") || value.equals("false") ? Boolean.parseBoolean(value) : fallback;
 	}
 
 	private static int parseInt(Properties properties, String key, int fallback) {
