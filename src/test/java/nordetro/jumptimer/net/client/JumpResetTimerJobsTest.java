@@ -1,6 +1,7 @@
 package nordetro.jumptimer.net.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -115,7 +116,7 @@ class JumpResetTimerJobsTest {
 		}
 		String output = new String(client.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertEquals(0, client.waitFor(), output);
-		assertTrue(!output.contains("error"), output);
+		assertFalse(output.contains("error"), output);
 		return output.split("-- frame\\n", -1);
 	}
 
