@@ -22,7 +22,6 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class JumpResetTimerJobsTest {
 	private static final Pattern TIMER = Pattern.compile("fill 321,20 379,39 #(\\w+)\\n.*\\n.*\"(\\d+) ms\"");
-	private static final String YELLOW = "FFFFFF00";
 
 	@TempDir
 	Path dir;
@@ -42,7 +41,7 @@ class JumpResetTimerJobsTest {
 		assertTrue(timer.find(), frames[1]);
 		int millis = Integer.parseInt(timer.group(2));
 		assertTrue(millis >= 150 && millis < 300, frames[1]);
-		assertEquals(millis <= 200 ? YELLOW : "FFFF0000", timer.group(1));
+		assertEquals(millis <= 200 ? "FFFFFF00" : "FFFF0000", timer.group(1));
 		assertEquals(frames[1], frames[2], "the measured time stays");
 		assertEquals("", frames[3], "hidden with the HUD");
 		assertEquals(frames[1], frames[4]);
