@@ -82,7 +82,9 @@ class JumpResetTimerJobsTest {
 	void controlsRowsEditTheSettings() throws Exception {
 		String[] frames = this.run("controls", "frame", "click 340 122", "click 340 142", "click 372 182", "click 372 202",
 				"click 331 162", "press backspace", "press backspace", "press backspace", "press escape", "controls", "frame",
-				"click 331 162", "press backspace", "type 250", "click 331 202", "press backspace", "frame");
+				"click 331 162", "press backspace", "type 250", "click 331 202", "press backspace", "press backspace", "press backspace",
+				"type 150", "frame", "press backspace", "press backspace", "press backspace", "type 450",
+				"click 331 182", "press backspace", "press backspace", "press backspace", "type 350", "frame");
 		String rows = frames[1];
 		int moveHud = rows.indexOf("\"Move HUD\"");
 		assertTrue(moveHud > 0 && rows.indexOf("\"ON\"") > moveHud && rows.indexOf("\"ON\"") < rows.indexOf("\"Reset Timeout (ms)\""), rows);
@@ -92,6 +94,7 @@ class JumpResetTimerJobsTest {
 		assertTrue(bounds.contains("\"200\"") && bounds.contains("\"202\""), "clamped: " + bounds);
 		assertTrue(bounds.contains("fill 361,152 383,172 #FF2C2C2C") && bounds.contains("fill 279,172 301,192 #FF2C2C2C")
 				&& bounds.contains("fill 279,192 301,212 #FF2C2C2C"), "inactive at the bounds: " + bounds);
+		assertTrue(frames[4].contains("\"450\"") && frames[4].contains("\"350\""), "typed past the minimum: " + frames[4]);
 	}
 
 	@Test

@@ -2,9 +2,10 @@
  * Builds one settings row that edits either the green or the yellow end value of the jump reset
  * timer, depending on the Threshold passed in. The row has a label on the left and, on the right,
  * a minus button, a digits-only edit box and a plus button. Every change, from a button or from
- * typing, goes through setEndMs into JumpResetTimerSettings, and then method_48269 writes the
- * stored value back into the box. The allowed range comes from the other stored values: green
- * stays below yellow, and yellow stays between green and the reset timeout.
+ * typing (once the number is not still short of the minimum), goes through setEndMs into
+ * JumpResetTimerSettings, and then method_48269 writes the stored value back into the box. The
+ * allowed range comes from the other stored values: green stays below yellow, and yellow stays
+ * between green and the reset timeout.
  */
 package net.minecraft.client.gui.screens.options.controls;
 
@@ -123,10 +124,14 @@ public final class JumpResetTimerColorThresholdEntry extends class_459.class_461
             return;
         }
 
-        // An emptied box is left as is rather than stored. Text that fails to parse is replaced by
-        // the stored value.
+        // An emptied box is left as is rather than stored, and so is a number below the minimum
+        // that more digits may still raise. Text that fails to parse is replaced by the stored
+        // value.
         try {
-            this.setEndMs(Integer.parseInt(value));
+            int endMs = Integer.parseInt(value);
+            if (endMs >= this.minimumEndMs() || value.length() == 3) {
+                this.setEndMs(endMs);
+            }
         } catch (NumberFormatException exception) {
             this.method_48269();
         }

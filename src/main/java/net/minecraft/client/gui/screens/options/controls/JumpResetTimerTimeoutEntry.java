@@ -1,9 +1,9 @@
 /*
  * Builds the settings row for the reset timeout, with the same minus, edit box and plus layout as
- * the threshold rows but stepping by 10 ms. Button presses and typed numbers both go through
- * setTimeout into JumpResetTimerSettings. After that, method_48269 copies the stored timeout back
- * into the box. The step buttons are limited by the yellow end value below and by 500 above, and
- * both limits are checked again on every render.
+ * the threshold rows but stepping by 10 ms. Button presses and typed numbers (once not still short
+ * of the minimum) both go through setTimeout into JumpResetTimerSettings. After that,
+ * method_48269 copies the stored timeout back into the box. The step buttons are limited by the
+ * yellow end value below and by 500 above, and both limits are checked again on every render.
  */
 package net.minecraft.client.gui.screens.options.controls;
 
@@ -109,10 +109,14 @@ public final class JumpResetTimerTimeoutEntry extends class_459.class_461 {
             return;
         }
 
-        // Clearing the box to retype keeps the stored timeout. Text that will not parse is
-        // replaced by the stored value.
+        // Clearing the box to retype keeps the stored timeout, and so does a number below yellow + 1
+        // that more digits may still raise. Text that will not parse is replaced by the stored
+        // value.
         try {
-            this.setTimeout(Integer.parseInt(value));
+            int timeoutMs = Integer.parseInt(value);
+            if (timeoutMs > JumpResetTimerSettings.yellowEndMs() || value.length() == 3) {
+                this.setTimeout(timeoutMs);
+            }
         } catch (NumberFormatException exception) {
             this.method_48269();
         }
