@@ -36,6 +36,7 @@ public final class JumpResetTimerColorThresholdEntry extends class_459.class_461
     private static final int STEP_MS = 1;
     private static final int STEP_BUTTON_WIDTH = 22;
     private static final int EDIT_BOX_WIDTH = 52;
+    private static final int MAX_DIGITS = 3;
     private static final int BUTTON_HEIGHT = 20;
     private static final int GAP = 4;
     private static final int TEXT_COLOR = -1;
@@ -60,7 +61,7 @@ public final class JumpResetTimerColorThresholdEntry extends class_459.class_461
                 .method_46434(0, 0, STEP_BUTTON_WIDTH, BUTTON_HEIGHT)
                 .method_46431();
         this.endEditBox = new class_342(font, 0, 0, EDIT_BOX_WIDTH, BUTTON_HEIGHT, this.name);
-        this.endEditBox.method_1880(3);
+        this.endEditBox.method_1880(MAX_DIGITS);
         // Only empty text or text made entirely of digits is accepted, so a sign or letters never
         // reach onEndEdited.
         this.endEditBox.method_1890(value -> value.isEmpty() || value.chars().allMatch(Character::isDigit));
@@ -129,7 +130,7 @@ public final class JumpResetTimerColorThresholdEntry extends class_459.class_461
         // value.
         try {
             int endMs = Integer.parseInt(value);
-            if (endMs >= this.minimumEndMs() || value.length() == 3) {
+            if (endMs >= this.minimumEndMs() || value.length() == MAX_DIGITS) {
                 this.setEndMs(endMs);
             }
         } catch (NumberFormatException exception) {

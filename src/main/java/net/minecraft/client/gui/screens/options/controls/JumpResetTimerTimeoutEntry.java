@@ -31,6 +31,7 @@ public final class JumpResetTimerTimeoutEntry extends class_459.class_461 {
     private static final int STEP_MS = 10;
     private static final int STEP_BUTTON_WIDTH = 22;
     private static final int EDIT_BOX_WIDTH = 52;
+    private static final int MAX_DIGITS = 3;
     private static final int BUTTON_HEIGHT = 20;
     private static final int GAP = 4;
     private static final int TEXT_COLOR = -1;
@@ -50,7 +51,7 @@ public final class JumpResetTimerTimeoutEntry extends class_459.class_461 {
                 .method_46434(0, 0, STEP_BUTTON_WIDTH, BUTTON_HEIGHT)
                 .method_46431();
         this.timeoutEditBox = new class_342(font, 0, 0, EDIT_BOX_WIDTH, BUTTON_HEIGHT, NAME);
-        this.timeoutEditBox.method_1880(3);
+        this.timeoutEditBox.method_1880(MAX_DIGITS);
         this.timeoutEditBox.method_1890(value -> value.isEmpty() || value.chars().allMatch(Character::isDigit));
         this.timeoutEditBox.method_1852(Integer.toString(JumpResetTimerSettings.resetTimeoutMs()));
         this.timeoutEditBox.method_1863(this::onTimeoutEdited);
@@ -114,7 +115,7 @@ public final class JumpResetTimerTimeoutEntry extends class_459.class_461 {
         // value.
         try {
             int timeoutMs = Integer.parseInt(value);
-            if (timeoutMs > JumpResetTimerSettings.yellowEndMs() || value.length() == 3) {
+            if (timeoutMs > JumpResetTimerSettings.yellowEndMs() || value.length() == MAX_DIGITS) {
                 this.setTimeout(timeoutMs);
             }
         } catch (NumberFormatException exception) {
