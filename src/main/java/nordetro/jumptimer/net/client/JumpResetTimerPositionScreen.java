@@ -6,6 +6,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public final class JumpResetTimerPositionScreen extends class_437 {
 	private boolean dragging;
@@ -24,7 +26,7 @@ public final class JumpResetTimerPositionScreen extends class_437 {
 	@Override
 	public boolean method_25402(double mouseX, double mouseY, int button) {
 		// Only the left button starts a drag. Other buttons go to the default handling.
-		if (button != 0) {
+		if (button != GLFW.GLFW_MOUSE_BUTTON_LEFT) {
 			return super.method_25402(mouseX, mouseY, button);
 		}
 

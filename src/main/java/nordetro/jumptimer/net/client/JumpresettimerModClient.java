@@ -27,7 +27,7 @@ public class JumpresettimerModClient implements ClientModInitializer {
 		moveHudKey = KeyBindingHelper.registerKeyBinding(new class_304(
 			"key.jumpreset-timer-mod.move_hud",
 			class_3675.class_307.field_1668,
-			-1,
+			GLFW.GLFW_KEY_UNKNOWN,
 			CATEGORY
 		));
 
@@ -54,10 +54,10 @@ public class JumpresettimerModClient implements ClientModInitializer {
 		if (boundKey.equals(class_3675.field_16237)) {
 			return false;
 		}
-		// Mouse bindings are polled through GLFW, where 1 is GLFW_PRESS. Keyboard bindings are
-		// read from the key state of the window.
+		// Mouse bindings are polled through GLFW. Keyboard bindings are read from the key state of
+		// the window.
 		if (boundKey.method_1442() == class_3675.class_307.field_1672) {
-			return GLFW.glfwGetMouseButton(class_310.method_1551().method_22683().method_4490(), boundKey.method_1444()) == 1;
+			return GLFW.glfwGetMouseButton(class_310.method_1551().method_22683().method_4490(), boundKey.method_1444()) == GLFW.GLFW_PRESS;
 		}
 		return class_3675.method_15987(class_310.method_1551().method_22683().method_4490(), boundKey.method_1444());
 	}

@@ -28,9 +28,9 @@ public abstract class KeyboardHandlerMixin {
 	 */
 	@Inject(method = "method_1466", at = @At("HEAD"))
 	private void jumpreset$recordSpacePress(long windowPointer, int key, int scanCode, int action, int modifiers, CallbackInfo info) {
-		// Action 1 is GLFW_PRESS, so repeats and releases are ignored. Presses count only in a
+		// Only GLFW_PRESS counts, so repeats and releases are ignored. Presses count only in a
 		// world with no screen open.
-		if (action != 1 || this.field_1678.field_1724 == null || this.field_1678.field_1687 == null || this.field_1678.field_1755 != null) {
+		if (action != GLFW.GLFW_PRESS || this.field_1678.field_1724 == null || this.field_1678.field_1687 == null || this.field_1678.field_1755 != null) {
 			return;
 		}
 
