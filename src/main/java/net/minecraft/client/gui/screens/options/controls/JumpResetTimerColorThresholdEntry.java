@@ -95,7 +95,7 @@ public final class JumpResetTimerColorThresholdEntry extends class_459.class_461
         this.decreaseButton.method_25394(graphics, mouseX, mouseY, tickDelta);
         this.endEditBox.method_25394(graphics, mouseX, mouseY, tickDelta);
         this.increaseButton.method_25394(graphics, mouseX, mouseY, tickDelta);
-        graphics.method_27535(font, this.name, x, y + (entryHeight - 9) / 2, TEXT_COLOR);
+        graphics.method_27535(font, this.name, x, y + (entryHeight - font.field_2000) / 2, TEXT_COLOR);
     }
 
     @Override

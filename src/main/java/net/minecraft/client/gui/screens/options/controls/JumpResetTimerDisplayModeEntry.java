@@ -49,8 +49,9 @@ public final class JumpResetTimerDisplayModeEntry extends class_459.class_461 {
         // it at 235.
         this.modeButton.method_48229(x + entryWidth - BUTTON_WIDTH, buttonY);
         this.modeButton.method_25394(graphics, mouseX, mouseY, tickDelta);
-        // The label's y is offset by half of entryHeight minus 9, so a 20-high row gives y+5.
-        graphics.method_27535(font, NAME, x, y + (entryHeight - 9) / 2, TEXT_COLOR);
+        // The label's y is offset by half of entryHeight minus the font's 9 px line height, so a
+        // 20-high row gives y+5.
+        graphics.method_27535(font, NAME, x, y + (entryHeight - font.field_2000) / 2, TEXT_COLOR);
     }
 
     @Override

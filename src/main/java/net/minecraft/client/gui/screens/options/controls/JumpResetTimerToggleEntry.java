@@ -49,7 +49,7 @@ public final class JumpResetTimerToggleEntry extends class_459.class_461 {
         // button at 235.
         this.toggleButton.method_48229(x + entryWidth - BUTTON_WIDTH, buttonY);
         this.toggleButton.method_25394(graphics, mouseX, mouseY, tickDelta);
-        graphics.method_27535(font, NAME, x, y + (entryHeight - 9) / 2, TEXT_COLOR);
+        graphics.method_27535(font, NAME, x, y + (entryHeight - font.field_2000) / 2, TEXT_COLOR);
     }
 
     @Override
