@@ -44,10 +44,9 @@ public final class JumpResetTimerDisplayModeEntry extends class_459.class_461 {
     @Override
     public void method_25343(class_332 graphics, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickDelta) {
         class_327 font = class_310.method_1551().field_1772;
-        int buttonY = y;
         // The button is pinned to the row's right edge; for example, x=10 and entryWidth=300 place
         // it at 235.
-        this.modeButton.method_48229(x + entryWidth - BUTTON_WIDTH, buttonY);
+        this.modeButton.method_48229(x + entryWidth - BUTTON_WIDTH, y);
         this.modeButton.method_25394(graphics, mouseX, mouseY, tickDelta);
         // The label's y is offset by half of entryHeight minus the font's 9 px line height, so a
         // 20-high row gives y+5.

@@ -66,17 +66,15 @@ public final class JumpResetTimerTimeoutEntry extends class_459.class_461 {
     @Override
     public void method_25343(class_332 graphics, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickDelta) {
         class_327 font = class_310.method_1551().field_1772;
-        int rowTop = y;
         int controlRight = x + entryWidth;
-        int controlY = rowTop;
         int plusX = controlRight - STEP_BUTTON_WIDTH;
         int editX = plusX - GAP - EDIT_BOX_WIDTH;
         int minusX = editX - GAP - STEP_BUTTON_WIDTH;
 
-        this.decreaseButton.method_48229(minusX, controlY);
+        this.decreaseButton.method_48229(minusX, y);
         this.timeoutEditBox.method_46421(editX);
-        this.timeoutEditBox.method_46419(controlY);
-        this.increaseButton.method_48229(plusX, controlY);
+        this.timeoutEditBox.method_46419(y);
+        this.increaseButton.method_48229(plusX, y);
 
         // Checked every frame because the lower bound reads the yellow end, which the yellow row
         // can change at any time.

@@ -44,10 +44,9 @@ public final class JumpResetTimerToggleEntry extends class_459.class_461 {
     @Override
     public void method_25343(class_332 graphics, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickDelta) {
         class_327 font = class_310.method_1551().field_1772;
-        int buttonY = y;
         // The button is right-aligned; for example, x=10 and entryWidth=300 place the 75-wide
         // button at 235.
-        this.toggleButton.method_48229(x + entryWidth - BUTTON_WIDTH, buttonY);
+        this.toggleButton.method_48229(x + entryWidth - BUTTON_WIDTH, y);
         this.toggleButton.method_25394(graphics, mouseX, mouseY, tickDelta);
         graphics.method_27535(font, NAME, x, y + (entryHeight - font.field_2000) / 2, TEXT_COLOR);
     }
