@@ -17,7 +17,7 @@ import net.fabricmc.loader.api.FabricLoader;
  */
 @Environment(EnvType.CLIENT)
 public final class JumpResetTimerSettings {
-	private static final int MAX_RESET_TIMEOUT_MS = 500;
+	public static final int MAX_RESET_TIMEOUT_MS = 500;
 
 	private static boolean displayEnabled = true;
 	private static boolean continuousDisplay = true;

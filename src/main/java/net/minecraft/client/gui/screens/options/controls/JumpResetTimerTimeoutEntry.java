@@ -134,6 +134,6 @@ public final class JumpResetTimerTimeoutEntry extends class_459.class_461 {
         // turns off at 201; plus stays enabled below 500. Typed values are not bound by these
         // checks.
         this.decreaseButton.field_22763 = JumpResetTimerSettings.resetTimeoutMs() > JumpResetTimerSettings.yellowEndMs() + 1;
-        this.increaseButton.field_22763 = JumpResetTimerSettings.resetTimeoutMs() < 500;
+        this.increaseButton.field_22763 = JumpResetTimerSettings.resetTimeoutMs() < JumpResetTimerSettings.MAX_RESET_TIMEOUT_MS;
     }
 }
