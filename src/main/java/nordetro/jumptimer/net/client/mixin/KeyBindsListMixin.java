@@ -53,7 +53,7 @@ public abstract class KeyBindsListMixin extends class_4265<class_459.class_461> 
 		this.method_25321(greenEndEntry);
 		this.method_25321(yellowEndEntry);
 		this.method_25321(timeoutEntry);
-		this.jumpreset$placeSettingsAfterMoveHudKey(List.<class_459.class_461>of(
+		this.jumpreset$placeSettingsAfterMoveHudKey(List.of(
 			toggleEntry,
 			displayModeEntry,
 			greenEndEntry,
